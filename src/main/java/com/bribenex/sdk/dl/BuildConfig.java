@@ -1,0 +1,7 @@
+package com.bribenex.sdk.dl;
+
+public final class BuildConfig {
+
+  public final static boolean   DEBUG   = true;
+  
+}
