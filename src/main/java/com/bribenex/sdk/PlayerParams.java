@@ -1,0 +1,4 @@
+package com.bribenex.sdk;
+
+public class PlayerParams {
+}

@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the Downjoy channel SDK's signed-in account (see Downjoy): umid, user name and
+ * nick name are the account typed in, the token is made fresh at each sign-in.
+ */
+package com.downjoy;
+
+public class LoginInfo {
+	private final String account;
+	private final String token;
+
+	LoginInfo(String account, String token) {
+		this.account = account;
+		this.token = token;
+	}
+
+	public String getUmid() {
+		return account;
+	}
+
+	public String getUserName() {
+		return account;
+	}
+
+	public String getNickName() {
+		return account;
+	}
+
+	public String getToken() {
+		return token;
+	}
+}
