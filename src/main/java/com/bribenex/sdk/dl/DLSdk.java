@@ -180,6 +180,7 @@ public class DLSdk {
 										String userID = data.getUmid();
 										LoginResult result = encodeLoginResult(
 												sessionId, userID, "");
+										state = SDKState.StateLogined;
 										SDK.getInstance().datasLoginSuccess();
 										SDK.getInstance().onLoginResult(result);
 									}
@@ -192,16 +193,15 @@ public class DLSdk {
 					@Override
 					public void onLogoutSuccess() {
 						// 注销成功时调用
+						state = SDKState.StateInited;
 						SDK.getInstance().onLogoutCallBack(1, "注销成功");
 					}
 
 					@Override
 					public void onLogoutError(String arg0) {
-						SDK.getInstance().onLogoutCallBack(-1, "注销成功");
+						SDK.getInstance().onLogoutCallBack(-1, "注销失败");
 					}
 				});
-				// Set once the dialog is opened, before the callback reports any outcome.
-				state = SDKState.StateLogined;
 			}
 		}
 	}

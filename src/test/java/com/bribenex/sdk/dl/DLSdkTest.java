@@ -166,6 +166,8 @@ public class DLSdkTest {
 		login(user, "alice");
 		user.logout();
 		assertEquals("logout 1 注销成功", last());
+		pay.pay(gems());
+		assertEquals("result 5 The sdk is not login.", last());
 	}
 
 	@Test
@@ -184,6 +186,10 @@ public class DLSdkTest {
 		pay.pay(gems());
 		assertEquals("result 2 The sdk is not inited.", last());
 		DLUser user = new DLUser(activity);
+		pay.pay(gems());
+		assertEquals("result 5 The sdk is not login.", last());
+		user.login();
+		answer(null, AlertDialog.BUTTON_NEGATIVE);
 		pay.pay(gems());
 		assertEquals("result 5 The sdk is not login.", last());
 		login(user, "alice");
