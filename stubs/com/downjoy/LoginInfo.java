@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Downjoy channel SDK's signed-in account (see Downjoy): umid, user name and
- * nick name are the account typed in, the token is made fresh at each sign-in.
+ * Stand-in for the Downjoy channel SDK's signed-in account (see Downjoy): the umid is the account
+ * typed in, the token is made fresh at each sign-in.
  */
 package com.downjoy;
 
@@ -14,14 +14,6 @@ public class LoginInfo {
 	}
 
 	public String getUmid() {
-		return account;
-	}
-
-	public String getUserName() {
-		return account;
-	}
-
-	public String getNickName() {
 		return account;
 	}
 

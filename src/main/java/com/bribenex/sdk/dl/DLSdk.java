@@ -171,9 +171,6 @@ public class DLSdk {
 								// outcome triggers no callback.
 								if (code == 2000) {
 									if (data != null) {
-										data.getUmid();
-										data.getUserName();
-										data.getNickName();
 										String sessionId = data.getToken();
 										// 登录成功后才显示悬浮按钮
 										downjoy.showDownjoyIconAfterLogined(true);
