@@ -195,7 +195,7 @@ public class DLSdk {
 					}
 
 					@Override
-					public void onLogoutError(String arg0) {
+					public void onLogoutError(String msg) {
 						SDK.getInstance().onLogoutCallBack(-1, "注销失败");
 					}
 				});
