@@ -51,10 +51,10 @@ public class PushPayload {
     }
 
     /**
-     * @param isOffline 写入 app 节点的 operid
+     * @param operId 写入 app 节点的 operid
      * @return 构建的消息体 json 字符串
      */
-    private static String buildPayload(Context context, String msgId, final int isOffline) {
+    private static String buildPayload(Context context, String msgId, final int operId) {
         // If a JSONException occurs, filling stops there, and the fields added so far are still
         // returned.
         JSONObject payload = new JSONObject();
@@ -70,7 +70,7 @@ public class PushPayload {
             // the receive time in seconds.
             payload.put("app", new JSONObject() {
                 {
-                    put("operid", isOffline);
+                    put("operid", operId);
                     put("receive", currentTimeSeconds());
                     put("isOfflineMsg", 1);
                 }
