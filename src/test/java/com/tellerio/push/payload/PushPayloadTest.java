@@ -13,7 +13,6 @@ import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 import org.json.JSONObject;
 import org.junit.Test;
